@@ -294,6 +294,7 @@ public class ShowAudioProgressActivity extends AppCompatActivity  {
                                     int seconds = time1 / 1000 % 60;
                                     String timeString = String.format(getResources().getString(R.string.durationformatprogress), hours, minutes, seconds);
                                     String duration = Utils.formatMilliseconds((int) song_duration);
+                                    time_text.setText(timeString + " / " + duration);
                                 }
                             } catch (Exception e) {
 
