@@ -3,7 +3,9 @@
  * It indexes the files under Environment.getExternalStorageDirectory() in SQLite, as a phone's
  * media scanner does, and brings the index in step with the files whenever it is asked: new and
  * changed files are read again (tags and duration with ffprobe, see Probe), rows of deleted
- * files go. It answers the external audio, images and video tables and their rows.
+ * files go. It answers the audio, images and video tables and their rows under any volume name:
+ * Robolectric's emulated storage lies outside /storage, so MediaStore.getContentUriForPath names
+ * the volume of its files "internal" where a phone says "external".
  */
 package com.android.providers.media;
 
@@ -41,8 +43,8 @@ public class MediaProvider extends ContentProvider {
             MIME_TYPES.put(types[i], types[i + 1]);
         }
         for (int i = 0; i < TABLES.length; i++) {
-            URIS.addURI("media", "external/" + TABLES[i] + "/media", 2 * i);
-            URIS.addURI("media", "external/" + TABLES[i] + "/media/#", 2 * i + 1);
+            URIS.addURI("media", "*/" + TABLES[i] + "/media", 2 * i);
+            URIS.addURI("media", "*/" + TABLES[i] + "/media/#", 2 * i + 1);
         }
     }
 

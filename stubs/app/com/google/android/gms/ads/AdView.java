@@ -1,5 +1,6 @@
 /*
- * Stand-in for Google Mobile Ads' AdView: an empty view that reaches no network.
+ * Stand-in for Google Mobile Ads' AdView: an empty view that reaches no network and, showing no
+ * ad, takes no room.
  */
 package com.google.android.gms.ads;
 
@@ -10,6 +11,11 @@ public class AdView extends View {
 
     public AdView(Context context) {
         super(context);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
     }
 
     public void setAdUnitId(String adUnitId) {
