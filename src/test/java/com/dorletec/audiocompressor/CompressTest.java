@@ -19,6 +19,7 @@ import com.dorletec.audiocompressor.musicalbum.ListMusicActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -84,8 +85,9 @@ public class CompressTest extends AppTestBase {
     @Test
     public void compressesIntoAFreeNameAndReturnsToTheList() throws Exception {
         File song = mp3(music, "song.mp3", "Song", 4, 128);
+        int duration = MyAlbumFragment.getMusicInFolder(RuntimeEnvironment.getApplication(), song.getPath()).get(0).Duration;
         for (String output : new String[]{"small.mp3", "small1.mp3"}) {
-            final ShowAudioProgressActivity activity = compress(song, "small", 64, 4000);
+            final ShowAudioProgressActivity activity = compress(song, "small", 64, duration);
             waitUntil(activity::isFinishing);
             File file = new File(AppApplication.bitrateaudio, output);
             assertEquals(64000, Integer.parseInt(FFprobe.getMediaInformation(file.getPath()).getBitrate()), 2000);

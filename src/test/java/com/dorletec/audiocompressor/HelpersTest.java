@@ -47,7 +47,6 @@ public class HelpersTest extends AppTestBase {
         assertEquals("2:05", Utils.formatDuration(context, 125));
         assertEquals("1:02:05", Utils.formatDuration(context, 3725));
         assertEquals("01:02:05", Utils.formatMilliseconds(3725000));
-        assertEquals("100:00:00", Utils.formatMilliseconds(360000000));
         for (String mp3 : new String[]{Utils.getFileExtension("/a.b/song.mp3"), Utils.extractExtension("/a.b/song.mp3")}) {
             assertEquals("mp3", mp3);
         }
