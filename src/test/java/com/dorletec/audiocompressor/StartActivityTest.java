@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -32,6 +33,7 @@ public class StartActivityTest extends AppTestBase {
         mp3(output, "two.mp3", "Two", 2, 64);
         mp3(music, "elsewhere.mp3", "Elsewhere", 1, 64);
         StartActivity activity = open(StartActivity.class);
+        assertEquals(Manifest.permission.READ_MEDIA_AUDIO, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
         RecyclerView list = activity.findViewById(R.id.join_audio_list);
         assertEquals(2, list.getChildCount());
         assertEquals("One", ((TextView) list.getChildAt(0).findViewById(R.id.file_name)).getText().toString());
