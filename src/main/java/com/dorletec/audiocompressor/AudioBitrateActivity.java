@@ -199,12 +199,12 @@ public class AudioBitrateActivity extends AppCompatActivity
             }
         });
         player_view.setPlayer(videoview);
-        // playWhenReady is true from onCreate, so playback starts as soon as prepare completes.
-        videoview.setPlayWhenReady(playWhenReady);
 
             MediaItem item = MediaItem.fromUri(inputFilePath);
             videoview.addMediaItem(item);
             videoview.prepare();
+        // playWhenReady is true from onCreate, so playback starts as soon as prepare completes.
+        videoview.setPlayWhenReady(playWhenReady);
             try
             {
                 // An IOException here is only logged, and the player set up above is unaffected.

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.arthenica.mobileffmpeg.FFprobe;
+import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.dorletec.audiocompressor.musicalbum.ListMusicActivity;
 
 import org.junit.Test;
@@ -42,6 +43,7 @@ public class CompressTest extends AppTestBase {
         AudioBitrateActivity activity = Robolectric.buildActivity(AudioBitrateActivity.class, pick).setup().get();
 
         assertEquals("128 kb/s", text(activity.findViewById(R.id.original_bitrate)));
+        assertTrue(((StyledPlayerView) activity.findViewById(R.id.player_view)).getPlayer().getPlayWhenReady());
         SeekBar bar = activity.findViewById(R.id.ranageseekbar);
         assertEquals(128, bar.getMax());
         View compress = activity.findViewById(R.id.cut_now_layout);
