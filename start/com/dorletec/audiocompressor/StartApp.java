@@ -4,20 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.dorletec.audiocompressor.phone.Phone;
-
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -28,17 +20,14 @@ import java.nio.file.StandardCopyOption;
 /**
  * The start (see the README): runs StartActivity in Robolectric, the phone here, after copying the
  * audio files of the folder named by -Dmusic into the emulated Music folder; prints the texts of
- * the screen once it has loaded and draws it into target/start.png. Not part of the test suite.
+ * the screen once it has loaded and draws it into target/start.png. It puts the phone's parts in
+ * place and waits for the list as the tests do (AppTestBase). Not part of the test suite.
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartApp {
+public class StartApp extends AppTestBase {
 
     @Test
     public void start() throws Exception {
-        Phone.install();
-        File music = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_MUSIC);
-        music.mkdirs();
         String folder = System.getProperty("music", "");
         File[] files = folder.isEmpty() ? null : new File(folder).listFiles();
         for (File file : files == null ? new File[0] : files) {
@@ -47,14 +36,7 @@ public class StartApp {
             }
         }
 
-        StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
-        View list = activity.findViewById(R.id.join_audio_list);
-        long end = System.currentTimeMillis() + 30000;
-        while (((RecyclerView) list).getAdapter() == null && MyAlbumFragment.no_data_relative.getVisibility() != View.VISIBLE
-                && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        StartActivity activity = open(StartActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
 
         View screen = activity.getWindow().getDecorView();
