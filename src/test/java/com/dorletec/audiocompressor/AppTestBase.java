@@ -86,8 +86,13 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Text that a TextView shows. */
+    static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
     /** Text of the latest Utils.showToast. */
     static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString();
+        return text(ShadowToast.getLatestToast().getView().findViewById(R.id.text));
     }
 }

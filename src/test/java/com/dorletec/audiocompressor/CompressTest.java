@@ -30,10 +30,6 @@ import java.nio.file.Files;
 
 public class CompressTest extends AppTestBase {
 
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
-    }
-
     @Test
     public void choosesABitrateAndAFileName() throws Exception {
         File song = mp3(music, "song.mp3", "Live/Take", 10, 128);

@@ -7,7 +7,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,10 +21,6 @@ import java.util.ArrayList;
 
 public class ListMusicActivityTest extends AppTestBase {
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void listsTheMp3FilesNewestFirstAndPicksOne() throws Exception {
         open(ListMusicActivity.class);
@@ -39,11 +34,11 @@ public class ListMusicActivityTest extends AppTestBase {
         RecyclerView list = activity.findViewById(R.id.join_audio_list);
         assertEquals(2, list.getChildCount());
         View first = list.getChildAt(0);
-        assertEquals("Recent", text(first, R.id.file_name));
-        assertEquals("0:02", text(first, R.id.duration));
-        assertEquals(Math.round(recent.length() / 1024f) + " KB", text(first, R.id.video_size));
-        assertEquals("mp3", text(first, R.id.formate_text));
-        assertEquals("Old", text(list.getChildAt(1), R.id.file_name));
+        assertEquals("Recent", text(first.findViewById(R.id.file_name)));
+        assertEquals("0:02", text(first.findViewById(R.id.duration)));
+        assertEquals(Math.round(recent.length() / 1024f) + " KB", text(first.findViewById(R.id.video_size)));
+        assertEquals("mp3", text(first.findViewById(R.id.formate_text)));
+        assertEquals("Old", text(list.getChildAt(1).findViewById(R.id.file_name)));
 
         first.findViewById(R.id.cell_layout).performClick();
         Intent pick = shadowOf(activity).getNextStartedActivity();
@@ -60,7 +55,7 @@ public class ListMusicActivityTest extends AppTestBase {
         list.getChildAt(0).findViewById(R.id.image_preview).performClick();
 
         Dialog popup = ShadowDialog.getLatestDialog();
-        assertEquals("00:03", ((TextView) popup.findViewById(R.id.end_time)).getText().toString());
+        assertEquals("00:03", text(popup.findViewById(R.id.end_time)));
         ImageView playPause = popup.findViewById(R.id.play_pause);
         assertEquals(R.drawable.pause5, shadowOf(playPause.getDrawable()).getCreatedFromResId());
         playPause.performClick();

@@ -10,7 +10,6 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,10 +35,10 @@ public class StartActivityTest extends AppTestBase {
         assertEquals(Manifest.permission.READ_MEDIA_AUDIO, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
         RecyclerView list = activity.findViewById(R.id.join_audio_list);
         assertEquals(2, list.getChildCount());
-        assertEquals("One", ((TextView) list.getChildAt(0).findViewById(R.id.file_name)).getText().toString());
-        assertEquals("Two", ((TextView) list.getChildAt(1).findViewById(R.id.file_name)).getText().toString());
-        assertEquals("0:02", ((TextView) list.getChildAt(1).findViewById(R.id.duration)).getText().toString());
-        assertEquals("mp3", ((TextView) list.getChildAt(1).findViewById(R.id.formate_text)).getText().toString());
+        assertEquals("One", text(list.getChildAt(0).findViewById(R.id.file_name)));
+        assertEquals("Two", text(list.getChildAt(1).findViewById(R.id.file_name)));
+        assertEquals("0:02", text(list.getChildAt(1).findViewById(R.id.duration)));
+        assertEquals("mp3", text(list.getChildAt(1).findViewById(R.id.formate_text)));
 
         // The interstitial has loaded: the add button shows it and opens the list when it is
         // dismissed; the next tap has no ad and opens the list straight away.
