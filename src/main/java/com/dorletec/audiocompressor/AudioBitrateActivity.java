@@ -24,6 +24,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.arthenica.mobileffmpeg.FFprobe;
+import com.arthenica.mobileffmpeg.MediaInformation;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.MediaItem;
@@ -205,13 +206,14 @@ public class AudioBitrateActivity extends AppCompatActivity
             videoview.prepare();
         // playWhenReady is true from onCreate, so playback starts as soon as prepare completes.
         videoview.setPlayWhenReady(playWhenReady);
+            MediaExtractor mex=new MediaExtractor();
             try
             {
                 // An IOException here is only logged, and the player set up above is unaffected.
-                MediaExtractor mex=new MediaExtractor();
                 mex.setDataSource(inputFilePath);
             }
             catch(IOException e){e.printStackTrace();}
+            finally{mex.release();}
     }
         // Steps of one kb/s. SeekBar clamps progress to 0..max, and every change reaches
         // onProgressChanged.
@@ -349,8 +351,9 @@ public class AudioBitrateActivity extends AppCompatActivity
 
 
         // FFprobe reports the overall bitrate in bits per second as a string. getBitrate converts
-        // it and sets the seek bar range.
-        getBitrate(FFprobe.getMediaInformation(musicList.get(position)._Data).getBitrate());
+        // it and sets the seek bar range. A file that FFprobe cannot read gives null.
+        MediaInformation mediaInformation = FFprobe.getMediaInformation(musicList.get(position)._Data);
+        getBitrate(mediaInformation != null ? mediaInformation.getBitrate() : null);
     }
 
     /**
@@ -417,7 +420,7 @@ public class AudioBitrateActivity extends AppCompatActivity
             adView.pause();
         }
 
-     // Only pauses. The player is released in onBackPressed, not here.
+     // Only pauses. The player is released in onBackPressed or onDestroy, not here.
      if (videoview!=null){
             videoview.setPlayWhenReady(false);
         }
@@ -438,6 +441,12 @@ public class AudioBitrateActivity extends AppCompatActivity
         if (adView != null) {
             adView.destroy();
         }
+        // Rotation or the system may destroy the screen without a back press.
+        if (videoview != null) {
+            videoview.release();
+            videoview = null;
+        }
+        audiomanager.abandonAudioFocus(audioFocusListener);
         super.onDestroy();
     }
     public boolean isOnline() {

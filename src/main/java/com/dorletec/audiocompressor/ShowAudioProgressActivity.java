@@ -24,6 +24,7 @@ import com.arthenica.mobileffmpeg.ExecuteCallback;
 import com.arthenica.mobileffmpeg.FFmpeg;
 import com.arthenica.mobileffmpeg.LogCallback;
 import com.arthenica.mobileffmpeg.LogMessage;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -69,7 +70,7 @@ public class ShowAudioProgressActivity extends AppCompatActivity  {
 
     /**
      * Navigation happens exactly once either way: right away when no ad is loaded, or from
-     * onAdDismissedFullScreenContent after the ad closes.
+     * onAdDismissedFullScreenContent after the ad closes, or onAdFailedToShowFullScreenContent.
      */
     private void ShowInterstitial() {
         if (AdmobInterstitialAd != null) {
@@ -120,6 +121,12 @@ public class ShowAudioProgressActivity extends AppCompatActivity  {
                         AdmobInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
                             public void onAdDismissedFullScreenContent() {
+                                AdmobInterstitialAd = null;
+                                PassIntent();
+                            }
+
+                            @Override
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 AdmobInterstitialAd = null;
                                 PassIntent();
                             }
@@ -277,10 +284,10 @@ public class ShowAudioProgressActivity extends AppCompatActivity  {
                                 Date d = simpleDateFormat.parse("1970-01-01 " + timeValue);
                                 float ms = d.getTime();
                                 // Integer math: 90000 ms of a 180000 ms file gives 50. ms * 100
-                                // fits in an int only up to about 21474836 ms. A zero duration
+                                // is a long, so long files do not overflow. A zero duration
                                 // throws here, the catch block swallows it and progress is not
                                 // updated.
-                                int s = ((int) ms * 100) / (int) song_duration;
+                                int s = (int) (((long) ms * 100) / (int) song_duration);
 
                                 // Values above 100 are dropped, so the bar and label never pass
                                 // full.
@@ -355,7 +362,8 @@ public class ShowAudioProgressActivity extends AppCompatActivity  {
 
     @Override
     protected void onDestroy() {
-
+        // The log callback is global, so it must not keep posting to this screen.
+        Config.enableLogCallback(null);
         super.onDestroy();
     }
 

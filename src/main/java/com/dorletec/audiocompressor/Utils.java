@@ -161,8 +161,9 @@ public class Utils {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                cursor.close();
             }
+            if (cursor != null)
+                cursor.close();
 
             // Shown even when no MediaStore row matched.
             showToast((Activity) context, context.getResources().getString(R.string.set_success));
@@ -240,6 +241,7 @@ public class Utils {
                 null,
                 null
         );
+        boolean pathRead = false;
         if (musicCursor != null) {
             musicCursor.moveToFirst();
             while (musicCursor.isAfterLast() == false) {
@@ -252,26 +254,23 @@ public class Utils {
                     selection.toString(),
                     null
             );
-            // Returns true at the first row whose path can be read, whether or not that file was
-            // deleted. Returns false when there are no rows or every row throws.
+            // Deletes the file of every row. Returns true when some row's path can be read,
+            // whether or not that file was deleted. Returns false when there are no rows or every
+            // row throws.
             musicCursor.moveToFirst();
             while (musicCursor.isAfterLast() == false) {
                 try {
                     File f = new File(musicCursor.getString(1));
-                    if (f.delete()) {
-                        musicCursor.moveToNext();
-                        return true;
-                    }
-                    musicCursor.moveToNext();
-                    return true;
+                    f.delete();
+                    pathRead = true;
                 } catch (Exception e) {
-                    musicCursor.moveToNext();
                 }
+                musicCursor.moveToNext();
             }
             musicCursor.close();
         }
         context.getContentResolver().notifyChange(Uri.parse("content://media"), null);
-        return false;
+        return pathRead;
     }
     /**
      * Deletes the file first, then the MediaStore video row for its absolute path. Returns the

@@ -15,18 +15,22 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.arthenica.mobileffmpeg.FFprobe;
+import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.dorletec.audiocompressor.musicalbum.ListMusicActivity;
+import com.dorletec.audiocompressor.musicalbum.MusicData;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.nio.file.Files;
+import java.util.ArrayList;
 
 public class CompressTest extends AppTestBase {
 
@@ -74,6 +78,26 @@ public class CompressTest extends AppTestBase {
         assertEquals(10000, progress.getIntExtra("song_duration", 0), 100);
     }
 
+    @Test
+    public void unreadableTrackOpensAndDestroyReleasesThePlayer() throws Exception {
+        File broken = new File(music, "broken.mp3");
+        Files.write(broken.toPath(), "not audio".getBytes());
+        MusicData track = new MusicData();
+        track._Data = broken.getAbsolutePath();
+        ArrayList<MusicData> tracks = new ArrayList<>();
+        tracks.add(track);
+        ActivityController<AudioBitrateActivity> screen = Robolectric.buildActivity(AudioBitrateActivity.class,
+                new Intent().putExtra("position", 0).putExtra("musiclist", tracks)).setup();
+        assertEquals(320, ((SeekBar) screen.get().findViewById(R.id.ranageseekbar)).getMax());
+
+        // Destroyed without a back press, as on rotation: the player's thread ends.
+        Thread playback = ((ExoPlayer) ((StyledPlayerView) screen.get().findViewById(R.id.player_view)).getPlayer())
+                .getPlaybackLooper().getThread();
+        screen.pause().stop().destroy();
+        playback.join(5000);
+        assertFalse(playback.isAlive());
+    }
+
     private static ShowAudioProgressActivity compress(File song, String name, int kbps, int durationMs) {
         Intent intent = new Intent().putExtra("file_name", name).putExtra("input_file_path", song.getAbsolutePath())
                 .putExtra("selected_bitrate", kbps).putExtra("song_duration", durationMs);
@@ -95,6 +119,25 @@ public class CompressTest extends AppTestBase {
             assertEquals(StartActivity.class.getName(), next.getComponent().getClassName());
             assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         }
+    }
+
+    @Test
+    public void showsThePercentOfASongLongerThanSixHours() throws Exception {
+        // A minute of silence without tags, its frames repeated into one long song.
+        File minute = new File(music, "minute.mp3");
+        ffmpeg("-f", "lavfi", "-i", "anullsrc=r=8000:cl=mono", "-t", "60", "-b:a", "8k",
+                "-id3v2_version", "0", "-write_xing", "0", minute.getPath());
+        byte[] frames = Files.readAllBytes(minute.toPath());
+        File song = new File(music, "long.mp3");
+        try (OutputStream out = new FileOutputStream(song)) {
+            for (int i = 0; i < 362; i++) {
+                out.write(frames);
+            }
+        }
+        final ShowAudioProgressActivity activity = compress(song, "long", 8, 362 * 60000);
+        waitUntil(activity::isFinishing);
+        String percent = text(activity.findViewById(R.id.ProgressCountTextView));
+        assertTrue(percent, percent.equals("99%") || percent.equals("100%"));
     }
 
     @Test

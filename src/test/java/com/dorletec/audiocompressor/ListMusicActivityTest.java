@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -14,9 +16,14 @@ import com.dorletec.audiocompressor.musicalbum.ListMusicActivity;
 import com.dorletec.audiocompressor.musicalbum.MusicData;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 
 public class ListMusicActivityTest extends AppTestBase {
@@ -51,7 +58,9 @@ public class ListMusicActivityTest extends AppTestBase {
     @Test
     public void thumbnailPlaysTheSongInAPopup() throws Exception {
         mp3(music, "song.mp3", "Song", 3, 128);
-        RecyclerView list = open(ListMusicActivity.class).findViewById(R.id.join_audio_list);
+        ActivityController<ListMusicActivity> screen = Robolectric.buildActivity(ListMusicActivity.class).setup();
+        final RecyclerView list = screen.get().findViewById(R.id.join_audio_list);
+        waitUntil(() -> list.getAdapter() != null);
         list.getChildAt(0).findViewById(R.id.image_preview).performClick();
 
         Dialog popup = ShadowDialog.getLatestDialog();
@@ -62,5 +71,12 @@ public class ListMusicActivityTest extends AppTestBase {
         assertEquals(R.drawable.play5, shadowOf(playPause.getDrawable()).getCreatedFromResId());
         playPause.performClick();
         assertEquals(R.drawable.pause5, shadowOf(playPause.getDrawable()).getCreatedFromResId());
+
+        // Leaving the screen releases the shared player, and its seek loop stops first.
+        Field player = ListMusicActivity.MusicAdapter.class.getDeclaredField("mp");
+        player.setAccessible(true);
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf((MediaPlayer) player.get(list.getAdapter())).getState());
     }
 }

@@ -2,6 +2,7 @@ package com.dorletec.audiocompressor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -78,5 +79,14 @@ public class StartActivityTest extends AppTestBase {
         assertEquals(0, MyAlbumFragment.getMusicInFolder(activity, AppApplication.bitrateaudio).size());
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, MyAlbumFragment.no_data_relative.getVisibility());
+
+        // Several songs at once: every file goes.
+        File[] songs = {mp3(music, "a.mp3", "A", 1, 64), mp3(music, "b.mp3", "B", 1, 64)};
+        long[] ids = new long[2];
+        for (int i = 0; i < 2; i++) {
+            ids[i] = MyAlbumFragment.getMusicInFolder(activity, music.getPath()).get(i).Id;
+        }
+        assertTrue(Utils.deleteAudioFiles(activity, ids));
+        assertFalse(songs[0].exists() || songs[1].exists());
     }
 }

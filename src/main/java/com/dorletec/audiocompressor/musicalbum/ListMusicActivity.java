@@ -41,6 +41,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -186,6 +187,11 @@ public class ListMusicActivity extends AppCompatActivity {
     public void onDestroy() {
         if (adView != null) {
             adView.destroy();
+        }
+        // Stops the seek loop before the shared player is released.
+        if (adapter != null) {
+            adapter.resetPlayer();
+            adapter.mp.release();
         }
         super.onDestroy();
     }
@@ -335,8 +341,8 @@ public class ListMusicActivity extends AppCompatActivity {
         }
 
         /**
-         * music_path must be set before this call. Preparation is synchronous. Any failure is only
-         * printed, leaving the seek bar and times unchanged.
+         * music_path must be set before this call. Preparation is synchronous. A failure is
+         * printed and thrown on, so play_popup opens no popup.
          */
         void preparePlayer(final ImageView imageView) {
             resetPlayer();
@@ -359,6 +365,7 @@ public class ListMusicActivity extends AppCompatActivity {
                 seekUpdation();
             } catch (Exception e) {
                 e.printStackTrace();
+                throw new IllegalStateException(e);
             }
         }
 
@@ -420,6 +427,12 @@ public class ListMusicActivity extends AppCompatActivity {
                                     PassIntent();
 
 
+                                }
+
+                                @Override
+                                public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+                                    AdmobInterstitialAd = null;
+                                    PassIntent();
                                 }
                             });
                 }
