@@ -2,7 +2,6 @@ package com.dorletec.audiocompressor;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
@@ -24,10 +23,6 @@ public class AppApplication extends Application {
         bitrateaudio = new File(music, getString(R.string.app_name)).getAbsolutePath();
     }
 
-    public static void m9625a(Context context, String message) {
-        showMessage((Activity) context, message);
-    }
-
     public static void showMessage(Activity activity, String message) {
         Utils.showToast(activity, message);
     }
@@ -36,14 +31,14 @@ public class AppApplication extends Application {
      * Default output name offered for a track: its title, with the characters that a file name
      * cannot hold replaced by '_'.
      */
-    public static String m9629b(String title) {
+    public static String fileNameFromTitle(String title) {
         return title.replaceAll("[\\\\/:*?\"<>|]", "_");
     }
 
     /**
      * Shows the empty-name error of the file-name dialog and puts the focus back in the field.
      */
-    public static void m9627a(CustomEditText editText, TextView errorText) {
+    public static void showNameError(CustomEditText editText, TextView errorText) {
         errorText.setVisibility(View.VISIBLE);
         editText.requestFocus();
     }

@@ -273,11 +273,11 @@ public class AudioBitrateActivity extends AppCompatActivity
                 // originalBitrateKbps is 0, so only the zero check applies.
                 if(selectedBitrate==0)
                 {
-                    AppApplication.m9625a(AudioBitrateActivity.this,getResources().getString(R.string.no_bitrate_error));
+                    AppApplication.showMessage(AudioBitrateActivity.this,getResources().getString(R.string.no_bitrate_error));
                 }
                 else if(selectedBitrate==originalBitrateKbps)
                 {
-                    AppApplication.m9625a(AudioBitrateActivity.this,getResources().getString(R.string.select_bitrate_error));
+                    AppApplication.showMessage(AudioBitrateActivity.this,getResources().getString(R.string.select_bitrate_error));
                 }
                 else
                 {
@@ -306,7 +306,7 @@ public class AudioBitrateActivity extends AppCompatActivity
                     final TextView error_message_text=dialog.findViewById(R.id.error_message_text);
                     final CustomEditText filename_edittext=dialog.findViewById(R.id.filename_edittext);
 
-                    filename_edittext.setText(AppApplication.m9629b(musicList.get(position).Title));
+                    filename_edittext.setText(AppApplication.fileNameFromTitle(musicList.get(position).Title));
 
                     okText.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -317,7 +317,7 @@ public class AudioBitrateActivity extends AppCompatActivity
                             if(string.isEmpty())
                             {
                                 filename_edittext.setVisibility(View.VISIBLE);
-                                AppApplication.m9627a(filename_edittext, error_message_text);
+                                AppApplication.showNameError(filename_edittext, error_message_text);
                             }
                             else {
                                 dialog.dismiss();
