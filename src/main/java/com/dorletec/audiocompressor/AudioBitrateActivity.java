@@ -118,10 +118,10 @@ public class AudioBitrateActivity extends AppCompatActivity
         inputFilePath=musicList.get(position)._Data;
         audiomanager=(AudioManager)getSystemService(Context.AUDIO_SERVICE);
         playWhenReady = true;
-        new_bitrate=((TextView)findViewById(R.id.new_bitrate));
-        original_bitrate=((TextView)findViewById(R.id.original_bitrate));
-        cut_now_layout=((RelativeLayout)findViewById(R.id.cut_now_layout));
-        ranageseekbar=(SeekBar)findViewById(R.id.ranageseekbar);
+        new_bitrate=findViewById(R.id.new_bitrate);
+        original_bitrate=findViewById(R.id.original_bitrate);
+        cut_now_layout=findViewById(R.id.cut_now_layout);
+        ranageseekbar=findViewById(R.id.ranageseekbar);
         refresh_image_start_point=findViewById(R.id.refresh_image_start_point);
         plus_image_start_point=findViewById(R.id.plus_image_start_point);
         minus_image_start_point=findViewById(R.id.minus_image_start_point);
@@ -133,7 +133,7 @@ public class AudioBitrateActivity extends AppCompatActivity
         // Transient focus is requested before playback starts so the listener above receives the
         // loss callbacks.
         audiomanager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
-        player_view=((StyledPlayerView)findViewById(R.id.player_view));
+        player_view=findViewById(R.id.player_view);
         player_view.requestFocus();
         trackSelector   = new DefaultTrackSelector(new AdaptiveTrackSelection.Factory());
 

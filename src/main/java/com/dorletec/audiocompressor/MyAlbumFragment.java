@@ -66,14 +66,14 @@ public class MyAlbumFragment extends  Fragment {
 
         views=inflater.inflate(R.layout.fragment_my_audio, container, false);
 
-        join_audio_list=(RecyclerView)views.findViewById(R.id.join_audio_list);
-        no_data_relative=(RelativeLayout)views.findViewById(R.id.no_data_relative);
+        join_audio_list=views.findViewById(R.id.join_audio_list);
+        no_data_relative=views.findViewById(R.id.no_data_relative);
 
         // The MediaStore query runs off the main thread. onPostExecute updates the views on the
         // main thread.
         new LoadMusicTask().execute("");
 
-        ImageButton add_btn=(ImageButton)views.findViewById(R.id.add_btn);
+        ImageButton add_btn=views.findViewById(R.id.add_btn);
         add_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

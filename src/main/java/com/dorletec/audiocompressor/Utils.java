@@ -175,7 +175,7 @@ public class Utils {
         View layout = inflater.inflate(R.layout.toast_custom,
                 null);
 
-        TextView text = (TextView) layout.findViewById(R.id.text);
+        TextView text = layout.findViewById(R.id.text);
         text.setText(msg);
 
         Toast toast = new Toast(activity);

@@ -562,7 +562,7 @@ public class ListMusicActivity extends AppCompatActivity {
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.dialog_play);
-                RelativeLayout mainlay=(RelativeLayout) dialog.findViewById(R.id.mainlay);
+                RelativeLayout mainlay=dialog.findViewById(R.id.mainlay);
                 GradientDrawable drawable = (GradientDrawable) mainlay.getBackground().getCurrent();
                 // corner radius scaled from a 1080px-wide reference layout
                 float radius = screenWidth * 20 / 1080;
@@ -573,10 +573,10 @@ public class ListMusicActivity extends AppCompatActivity {
                         radius, radius,
                         radius, radius,
                         radius, radius});
-                start_time=(TextView) dialog.findViewById(R.id.start_time);
-                end_time=(TextView) dialog.findViewById(R.id.end_time);
-                play_pause=(ImageView) dialog.findViewById(R.id.play_pause);
-                player_seek=(SeekBar) dialog.findViewById(R.id.player_seek);
+                start_time=dialog.findViewById(R.id.start_time);
+                end_time=dialog.findViewById(R.id.end_time);
+                play_pause=dialog.findViewById(R.id.play_pause);
+                player_seek=dialog.findViewById(R.id.player_seek);
 
                 preparePlayer(play_pause);
 
@@ -585,7 +585,7 @@ public class ListMusicActivity extends AppCompatActivity {
                  RelativeLayout.LayoutParams dis_layoutParams = new RelativeLayout.LayoutParams(screenWidth * 80 / 1080, screenHeight * 80 / 1920);
                 dis_layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                 play_pause.setLayoutParams(dis_layoutParams);
-                Bitmap  bitmap = BitmapFactory.decodeResource(ctx.getResources(), +R.drawable.thumb2);
+                Bitmap  bitmap = BitmapFactory.decodeResource(ctx.getResources(), R.drawable.thumb2);
                 // The thumb stays square, scaled by the width ratio only.
                 int seek_width=bitmap.getWidth()*screenWidth/1080;
                 BitmapDrawable thumb = new BitmapDrawable(ctx.getResources(),Bitmap.createScaledBitmap(bitmap, seek_width, seek_width, true));
