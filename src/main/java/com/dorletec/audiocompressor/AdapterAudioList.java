@@ -2,6 +2,7 @@ package com.dorletec.audiocompressor;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.media.RingtoneManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,14 +68,11 @@ public class AdapterAudioList extends RecyclerView.Adapter<AdapterAudioList.MyVi
         });
     }
 
-    /**
-     * Types 1, 2 and 4 are Utils.setAsRingtone's ringtone, notification and alarm.
-     */
     private void setAs(final MusicData music) {
         final Dialog dialog = new Dialog(ctx, R.style.NewDialog);
         dialog.setContentView(R.layout.dialog_set_as);
         final int[] ids = {R.id.set_as_ringtone, R.id.set_as_notificationtone, R.id.set_as_alarmtone};
-        final int[] types = {1, 2, 4};
+        final int[] types = {RingtoneManager.TYPE_RINGTONE, RingtoneManager.TYPE_NOTIFICATION, RingtoneManager.TYPE_ALARM};
         for (int i = 0; i < ids.length; i++) {
             final int type = types[i];
             dialog.findViewById(ids[i]).setOnClickListener(new View.OnClickListener() {

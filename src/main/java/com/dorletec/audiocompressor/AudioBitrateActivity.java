@@ -70,13 +70,13 @@ public class AudioBitrateActivity extends AppCompatActivity
     String inputFilePath;
     private AudioManager audiomanager;
     /**
-     * -1 and -2 are AudioManager's permanent and transient focus-loss codes; both pause playback,
-     * while a duck request (-3) leaves it playing.
+     * A permanent or transient loss of focus pauses playback, while a duck request leaves it
+     * playing.
      */
     AudioManager.OnAudioFocusChangeListener audioFocusListener = new AudioManager.OnAudioFocusChangeListener() {
         @Override
         public void onAudioFocusChange(int i) {
-            if (i == -1 || i == -2) {
+            if (i == AudioManager.AUDIOFOCUS_LOSS || i == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
                 if (videoview != null) {
                     videoview.setPlayWhenReady(false);
                     playWhenReady = false;

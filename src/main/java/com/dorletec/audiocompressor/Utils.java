@@ -131,8 +131,8 @@ public class Utils {
     }
 
     /**
-     * type 1, 2 and 4 equal RingtoneManager.TYPE_RINGTONE, TYPE_NOTIFICATION and TYPE_ALARM. Only
-     * a file already in MediaStore is updated. context must be an Activity because of the cast.
+     * type is RingtoneManager.TYPE_RINGTONE, TYPE_NOTIFICATION or TYPE_ALARM. Only a file already
+     * in MediaStore is updated. context must be an Activity because of the cast.
      */
     public static void setAsRingtone(Context context, String audio_file, int type) {
         String formate = "audio/mpeg";
@@ -148,11 +148,11 @@ public class Utils {
             if (cursor != null && cursor.moveToFirst() && cursor.getCount() > 0) {
                 // Column 0 is taken as the row id for the content URI.
                 String _id = cursor.getString(0);
-                if (type == 1)
+                if (type == RingtoneManager.TYPE_RINGTONE)
                     values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
-                if (type == 2)
+                if (type == RingtoneManager.TYPE_NOTIFICATION)
                     values.put(MediaStore.Audio.Media.IS_NOTIFICATION, true);
-                if (type == 4)
+                if (type == RingtoneManager.TYPE_ALARM)
                     values.put(MediaStore.Audio.Media.IS_ALARM, true);
                 context.getContentResolver().update(contentUri, values, MediaStore.MediaColumns.DATA + "=?", new String[]{audio_file});
                 try {
