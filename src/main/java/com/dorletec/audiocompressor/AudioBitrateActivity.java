@@ -220,24 +220,21 @@ public class AudioBitrateActivity extends AppCompatActivity
         minus_image_start_point.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int val = ranageseekbar.getProgress()-1;
-                ranageseekbar.setProgress(val);
+                ranageseekbar.setProgress(ranageseekbar.getProgress()-1);
             }
         });
 
         plus_image_start_point.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int val = ranageseekbar.getProgress()+1;
-                ranageseekbar.setProgress(val);
+                ranageseekbar.setProgress(ranageseekbar.getProgress()+1);
             }
         });
 
         refresh_image_start_point.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int val = 0;
-                ranageseekbar.setProgress(val);
+                ranageseekbar.setProgress(0);
             }
         });
         cancel_layout.setOnClickListener(new View.OnClickListener() {
@@ -363,16 +360,13 @@ public class AudioBitrateActivity extends AppCompatActivity
      */
     private void getBitrate(String bitrate) {
         try {
-            String m = bitrate;
-            int m_int = Integer.parseInt(m);
-            int m_kb = m_int/1000;
-            originalBitrateKbps=m_kb;
-            original_bitrate.setText(m_kb+" kb/s");
+            originalBitrateKbps=Integer.parseInt(bitrate)/1000;
+            original_bitrate.setText(originalBitrateKbps+" kb/s");
             // The max is the original bitrate, so only equal or lower values can be picked. A zero
             // result, from a failed probe or a bitrate under 1000 b/s, falls back to 100.
             if(originalBitrateKbps!=0)
             {
-                ranageseekbar.setMax(m_kb);
+                ranageseekbar.setMax(originalBitrateKbps);
             }
             else
             {

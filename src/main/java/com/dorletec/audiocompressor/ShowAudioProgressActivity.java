@@ -200,21 +200,19 @@ public class ShowAudioProgressActivity extends AppCompatActivity  {
         File dir = new File(AppApplication.bitrateaudio);
         if (!dir.exists())
             dir.mkdirs();
-        String outputname=file_name;
         String StringEXtension="."+input_file_formate;
-        outputFileName = outputname;
-        File dest = new File(dir, outputname +StringEXtension);
+        outputFileName = file_name;
+        File dest = new File(dir, file_name +StringEXtension);
         int i = 0;
         while (dest.exists()) {
             i++;
-            dest = new File(dir, outputname+ i +StringEXtension);
-            outputFileName = outputname + i;
+            dest = new File(dir, file_name+ i +StringEXtension);
+            outputFileName = file_name + i;
         }
         createfilepath = dest.getAbsolutePath();
         // createfilepath must be set before execution starts, because cancel and failure delete
         // that path.
-        String[] complexCommandz = audiobitrate(input_file_path,selected_bitrate,dest.getAbsolutePath());
-        processcommand(complexCommandz);
+        processcommand(audiobitrate(input_file_path,selected_bitrate,dest.getAbsolutePath()));
     }
 
     /**
@@ -222,8 +220,7 @@ public class ShowAudioProgressActivity extends AppCompatActivity  {
      * gives "-ab 128k".
      */
     public static String[] audiobitrate(String inputpath,int bitrate,String output) {
-         String[] complexCommand = {"-i", inputpath,"-ab",bitrate+"k","-preset", "ultrafast", output, "-hide_banner"};
-        return complexCommand;
+        return new String[]{"-i", inputpath,"-ab",bitrate+"k","-preset", "ultrafast", output, "-hide_banner"};
     }
     /**
      * Deletes any partial output so a failed run leaves no broken file behind.
@@ -256,8 +253,7 @@ public class ShowAudioProgressActivity extends AppCompatActivity  {
             public void apply(LogMessage message) {
                 // Views may only be touched on the main thread, so every log line is handed to the
                 // main looper.
-                Handler mainHandler = new Handler(Looper.getMainLooper());
-                mainHandler.post(new ProgressTime(message.getText()));
+                new Handler(Looper.getMainLooper()).post(new ProgressTime(message.getText()));
             }
 
             class ProgressTime implements Runnable {

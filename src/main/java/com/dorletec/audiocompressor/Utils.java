@@ -126,8 +126,7 @@ public class Utils {
         int hours = milliseconds / (1000 * 60 * 60);
         int minutes = (milliseconds / (1000 * 60)) % 60;
         int seconds = (milliseconds / 1000) % 60;
-        String time = String.format("%02d:%02d:%02d", hours, minutes, seconds);
-        return time;
+        return String.format("%02d:%02d:%02d", hours, minutes, seconds);
     }
 
     /**
@@ -135,12 +134,11 @@ public class Utils {
      * in MediaStore is updated. context must be an Activity because of the cast.
      */
     public static void setAsRingtone(Context context, String audio_file, int type) {
-        String formate = "audio/mpeg";
         if (audio_file != null) {
             File k = new File(audio_file);
             ContentValues values = new ContentValues();
             values.put(MediaStore.MediaColumns.DATA, k.getAbsolutePath());
-            values.put(MediaStore.MediaColumns.MIME_TYPE, formate);
+            values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mpeg");
             values.put(MediaStore.MediaColumns.SIZE, k.length());
             Uri contentUri = MediaStore.Audio.Media.getContentUriForPath(audio_file);
             Cursor cursor = context.getContentResolver()

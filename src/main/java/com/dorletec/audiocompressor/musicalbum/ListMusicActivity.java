@@ -56,7 +56,6 @@ import com.dorletec.audiocompressor.Utils;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -110,7 +109,7 @@ public class ListMusicActivity extends AppCompatActivity {
 
         // The MediaStore query runs off the main thread; the views are only touched afterwards, in
         // onPostExecute.
-        new LoadVideo().execute(("").replace(" ", ""));
+        new LoadVideo().execute("");
 
         adContainerView = findViewById(R.id.ad_view_container);
         // Since we're loading the banner based on the adContainerView size, we need to wait until this
@@ -250,14 +249,9 @@ public class ListMusicActivity extends AppCompatActivity {
                         music.Composer = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.COMPOSER));
 
                         music.music_path =filePath;
-                        String display_name = ( cursor.getString(Integer.parseInt(String.valueOf(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DISPLAY_NAME)))));
-                        music.display_name=display_name;
+                        music.display_name = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DISPLAY_NAME));
                         music.duration = cursor.getLong(cursor
                                 .getColumnIndexOrThrow(MediaStore.Audio.Media.DURATION));
-                        String size = (cursor.getString(cursor
-                                .getColumnIndexOrThrow(MediaStore.MediaColumns.SIZE)));
-                        String date_modified = (cursor.getString(cursor
-                                .getColumnIndexOrThrow(MediaStore.MediaColumns.DATE_MODIFIED)));
 
 
 
@@ -512,7 +506,6 @@ public class ListMusicActivity extends AppCompatActivity {
             if (albumId >= 0) {
                 return ContentUris.withAppendedId(albumArtBaseUri, albumId);
             } else {
-                Objects.toString(songId);
                 return Uri.parse(albumId.toString());
             }
         }
@@ -592,8 +585,6 @@ public class ListMusicActivity extends AppCompatActivity {
                 player_seek.setThumb(thumb);
 
 
-                RelativeLayout.LayoutParams button_params = new RelativeLayout.LayoutParams(screenWidth * 282 / 1080, screenHeight * 85 / 1920);
-                button_params.addRule(RelativeLayout.CENTER_IN_PARENT);
 
 
                 play_pause.setOnClickListener(new View.OnClickListener() {
