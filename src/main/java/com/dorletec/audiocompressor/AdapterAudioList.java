@@ -41,11 +41,11 @@ public class AdapterAudioList extends RecyclerView.Adapter<AdapterAudioList.MyVi
         holder.file_name.setText(music.Title);
         holder.duration.setText(Utils.formatDuration(ctx, music.Duration / 1000));
         // Bytes shown in KB up to 1 MB, in MB above, as ListMusicActivity shows them.
-        float filesizeKb = new File(music._Data).length();
-        if (filesizeKb > 1024 && filesizeKb < 1024 * 1024)
-            holder.video_size.setText(Math.round(filesizeKb / 1024) + " KB");
-        else if (filesizeKb > 1024 * 1024)
-            holder.video_size.setText(Math.round(filesizeKb / (1024 * 1024)) + " MB");
+        float fileSize = new File(music._Data).length();
+        if (fileSize > 1024 && fileSize < 1024 * 1024)
+            holder.video_size.setText(Math.round(fileSize / 1024) + " KB");
+        else if (fileSize > 1024 * 1024)
+            holder.video_size.setText(Math.round(fileSize / (1024 * 1024)) + " MB");
         holder.formate_text.setText(Utils.getFileExtension(music._Data));
 
         holder.set_as.setOnClickListener(new View.OnClickListener() {

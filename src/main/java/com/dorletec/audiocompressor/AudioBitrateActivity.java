@@ -57,12 +57,12 @@ import java.util.ArrayList;
  */
 public class AudioBitrateActivity extends AppCompatActivity
 {
-    private SimpleExoPlayer videoview;
+    private SimpleExoPlayer player;
     private BandwidthMeter bandwidthmeter;
     private DefaultTrackSelector trackSelector;
     private boolean playWhenReady;
     private Timeline.Window windows;
-    Bundle bundl;
+    Bundle extras;
     int selectedBitrate;
     private Toolbar toolbar;
     private StyledPlayerView player_view;
@@ -77,8 +77,8 @@ public class AudioBitrateActivity extends AppCompatActivity
         @Override
         public void onAudioFocusChange(int i) {
             if (i == AudioManager.AUDIOFOCUS_LOSS || i == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
-                if (videoview != null) {
-                    videoview.setPlayWhenReady(false);
+                if (player != null) {
+                    player.setPlayWhenReady(false);
                     playWhenReady = false;
                 }
             }
@@ -103,9 +103,9 @@ public class AudioBitrateActivity extends AppCompatActivity
          // Precondition: the extras carry "position" and a serializable "musiclist".
          // musicList.get(position) below needs the list to be non-null and the position to be in
          // range.
-         bundl = getIntent().getExtras();
-        if(bundl!=null) {
-            position = bundl.getInt("position");
+         extras = getIntent().getExtras();
+        if(extras!=null) {
+            position = extras.getInt("position");
 
             musicList = (ArrayList<com.dorletec.audiocompressor.musicalbum.MusicData>) getIntent().getSerializableExtra("musiclist");
         }
@@ -129,7 +129,7 @@ public class AudioBitrateActivity extends AppCompatActivity
         datasourcefactory = new DefaultDataSourceFactory(AudioBitrateActivity.this, Util.getUserAgent(AudioBitrateActivity.this, "mediaPlayerSample"), (TransferListener) bandwidthmeter);
         windows = new Timeline.Window();
 
-       if (videoview == null) {
+       if (player == null) {
         // Transient focus is requested before playback starts so the listener above receives the
         // loss callbacks.
         audiomanager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
@@ -137,8 +137,8 @@ public class AudioBitrateActivity extends AppCompatActivity
         player_view.requestFocus();
         trackSelector   = new DefaultTrackSelector(new AdaptiveTrackSelection.Factory());
 
-        videoview = new SimpleExoPlayer.Builder(AudioBitrateActivity.this,createRenderersFactory(false)).build();
-        videoview.addListener(new Player.EventListener() {
+        player = new SimpleExoPlayer.Builder(AudioBitrateActivity.this,createRenderersFactory(false)).build();
+        player.addListener(new Player.EventListener() {
             @Override
             public void onLoadingChanged(boolean isLoading) {
 
@@ -154,8 +154,8 @@ public class AudioBitrateActivity extends AppCompatActivity
                 // On STATE_IDLE the player is rewound to 0 and paused.
                 if(playbackState==Player.STATE_IDLE)
                 {
-                    videoview.seekTo(0);
-                    videoview.setPlayWhenReady(false);
+                    player.seekTo(0);
+                    player.setPlayWhenReady(false);
                 }
             }
 
@@ -199,13 +199,13 @@ public class AudioBitrateActivity extends AppCompatActivity
 
             }
         });
-        player_view.setPlayer(videoview);
+        player_view.setPlayer(player);
 
             MediaItem item = MediaItem.fromUri(inputFilePath);
-            videoview.addMediaItem(item);
-            videoview.prepare();
+            player.addMediaItem(item);
+            player.prepare();
         // playWhenReady is true from onCreate, so playback starts as soon as prepare completes.
-        videoview.setPlayWhenReady(playWhenReady);
+        player.setPlayWhenReady(playWhenReady);
             MediaExtractor mex=new MediaExtractor();
             try
             {
@@ -246,10 +246,10 @@ public class AudioBitrateActivity extends AppCompatActivity
 
         ranageseekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int progresss, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
                 // This also runs for changes made from code (the buttons, reset, setMax clamping),
                 // so selectedBitrate always matches the bar's progress.
-                selectedBitrate=progresss;
+                selectedBitrate=progress;
                 new_bitrate.setText(selectedBitrate+"");
             }
 
@@ -279,9 +279,9 @@ public class AudioBitrateActivity extends AppCompatActivity
                 else
                 {
                     // Playback pauses while the name dialog is open.
-                    if(videoview!=null)
+                    if(player!=null)
                     {
-                        videoview.setPlayWhenReady(false);
+                        player.setPlayWhenReady(false);
                     }
                     final Dialog dialog = new Dialog(AudioBitrateActivity.this, R.style.NewDialog);
                     dialog.setContentView(R.layout.dialog_enter_file_name);
@@ -308,10 +308,10 @@ public class AudioBitrateActivity extends AppCompatActivity
                     okText.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            String  string = filename_edittext.getText().toString();
+                            String  fileName = filename_edittext.getText().toString();
                             // An empty name keeps the dialog open and shows the error. Only a
                             // non-empty name dismisses it and starts the conversion screen.
-                            if(string.isEmpty())
+                            if(fileName.isEmpty())
                             {
                                 filename_edittext.setVisibility(View.VISIBLE);
                                 AppApplication.showNameError(filename_edittext, error_message_text);
@@ -319,7 +319,7 @@ public class AudioBitrateActivity extends AppCompatActivity
                             else {
                                 dialog.dismiss();
                                 Intent intent = new Intent(AudioBitrateActivity.this, ShowAudioProgressActivity.class);
-                                intent.putExtra("file_name", string);
+                                intent.putExtra("file_name", fileName);
                                 intent.putExtra("input_file_path", musicList.get(position)._Data);
                                 // The bar's progress equals selectedBitrate, which was checked
                                 // above.
@@ -415,8 +415,8 @@ public class AudioBitrateActivity extends AppCompatActivity
         }
 
      // Only pauses. The player is released in onBackPressed or onDestroy, not here.
-     if (videoview!=null){
-            videoview.setPlayWhenReady(false);
+     if (player!=null){
+            player.setPlayWhenReady(false);
         }
         super.onPause();
     }
@@ -436,9 +436,9 @@ public class AudioBitrateActivity extends AppCompatActivity
             adView.destroy();
         }
         // Rotation or the system may destroy the screen without a back press.
-        if (videoview != null) {
-            videoview.release();
-            videoview = null;
+        if (player != null) {
+            player.release();
+            player = null;
         }
         audiomanager.abandonAudioFocus(audioFocusListener);
         super.onDestroy();
@@ -454,11 +454,11 @@ public class AudioBitrateActivity extends AppCompatActivity
      */
     @Override
     public void onBackPressed() {
-        if (videoview != null) {
-            playWhenReady = videoview.getPlayWhenReady();
+        if (player != null) {
+            playWhenReady = player.getPlayWhenReady();
 
-            videoview.release();
-            videoview = null;
+            player.release();
+            player = null;
             trackSelector = null;
         }
         super.onBackPressed();

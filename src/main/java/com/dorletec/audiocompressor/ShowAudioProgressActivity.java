@@ -44,8 +44,8 @@ public class ShowAudioProgressActivity extends AppCompatActivity  {
     LinearLayout progress_layout;
     CircularSeekBar seekbarMixing;
 
-    String input_file_path, file_name, input_file_formate;
-    Bundle dundl;
+    String input_file_path, file_name, input_file_format;
+    Bundle extras;
     int selected_bitrate;
     TextView ProgressCountTextView;
     TextView time_text;
@@ -100,14 +100,14 @@ public class ShowAudioProgressActivity extends AppCompatActivity  {
         time_text = findViewById(R.id.time_text);
         fail_layout = findViewById(R.id.fail_layout);
 
-        dundl = getIntent().getExtras();
+        extras = getIntent().getExtras();
         // Without extras nothing is started, so ffmpeg_id stays 0 and back behaves normally.
-        if (dundl != null) {
-            input_file_path = dundl.getString("input_file_path");
-            file_name = dundl.getString("file_name");
-            input_file_formate=Utils.getFileExtension(input_file_path);
-            song_duration = dundl.getInt("song_duration");
-            selected_bitrate=dundl.getInt("selected_bitrate");
+        if (extras != null) {
+            input_file_path = extras.getString("input_file_path");
+            file_name = extras.getString("file_name");
+            input_file_format=Utils.getFileExtension(input_file_path);
+            song_duration = extras.getInt("song_duration");
+            selected_bitrate=extras.getInt("selected_bitrate");
             bitrateaudio();
         }
 
@@ -159,7 +159,7 @@ public class ShowAudioProgressActivity extends AppCompatActivity  {
         dialog.setCanceledOnTouchOutside(false);
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         TextView txtview = dialog.findViewById(R.id.message_text);
-        TextView confrim_text = dialog.findViewById(R.id.ok_text);
+        TextView confirm_text = dialog.findViewById(R.id.ok_text);
         ImageView cancel_image = dialog.findViewById(R.id.cancel_image);
         cancel_image.setOnClickListener(new View.OnClickListener() {
 
@@ -172,9 +172,9 @@ public class ShowAudioProgressActivity extends AppCompatActivity  {
         ImageView convert_image = dialog.findViewById(R.id.convert_image);
         convert_image.setImageResource(R.drawable.ic_resizer);
         processname.setText(getResources().getString(R.string.Compressor));
-        confrim_text.setText(getResources().getString(R.string.yes));
+        confirm_text.setText(getResources().getString(R.string.yes));
         txtview.setText(msg);
-        confrim_text.setOnClickListener(new View.OnClickListener() {
+        confirm_text.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
@@ -200,13 +200,13 @@ public class ShowAudioProgressActivity extends AppCompatActivity  {
         File dir = new File(AppApplication.bitrateaudio);
         if (!dir.exists())
             dir.mkdirs();
-        String StringEXtension="."+input_file_formate;
+        String extension="."+input_file_format;
         outputFileName = file_name;
-        File dest = new File(dir, file_name +StringEXtension);
+        File dest = new File(dir, file_name +extension);
         int i = 0;
         while (dest.exists()) {
             i++;
-            dest = new File(dir, file_name+ i +StringEXtension);
+            dest = new File(dir, file_name+ i +extension);
             outputFileName = file_name + i;
         }
         createfilepath = dest.getAbsolutePath();
@@ -257,20 +257,20 @@ public class ShowAudioProgressActivity extends AppCompatActivity  {
             }
 
             class ProgressTime implements Runnable {
-                final String TimeBitrate;
+                final String logLine;
 
-                ProgressTime(String timebitrate) {
-                    TimeBitrate = timebitrate;
+                ProgressTime(String logLine) {
+                    this.logLine = logLine;
                 }
 
                 @Override
                 public void run() {
                     // Only FFmpeg stats lines hold both "time=" and " bitrate". All other log
                     // lines are ignored.
-                    int startIndex = TimeBitrate.indexOf("time=");
-                    int endIndex = TimeBitrate.indexOf(" bitrate");
+                    int startIndex = logLine.indexOf("time=");
+                    int endIndex = logLine.indexOf(" bitrate");
                     if (startIndex != -1 && endIndex != -1) {
-                        String timeValue = TimeBitrate.substring(startIndex + 5, endIndex);
+                        String timeValue = logLine.substring(startIndex + 5, endIndex);
                         if (timeValue != "") {
                             try {
                                 // The clock time is parsed as UTC on the epoch date, so getTime()

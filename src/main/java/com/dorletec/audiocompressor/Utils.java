@@ -101,12 +101,12 @@ public class Utils {
      * comes back, because lastIndexOf returns -1. Null gives "".
      */
     public static String extractExtension(String input) {
-        String file_exe="";
+        String extension="";
         if (input != null) {
             int extensionStartIndex = input.lastIndexOf(".");
-            file_exe = input.substring(extensionStartIndex + 1, input.length());
+            extension = input.substring(extensionStartIndex + 1, input.length());
         }
-        return file_exe;
+        return extension;
     }
     /**
      * The short format is used under one hour. Both formats get hours, minutes and seconds: 3725
@@ -116,8 +116,8 @@ public class Utils {
         long hours = totalSeconds / 3600;
         long minutes = (totalSeconds % 3600) / 60;
         long seconds = totalSeconds % 60;
-        String stringResId = context.getResources().getString(hours == 0 ? R.string.durationformatshort : R.string.durationformatlong);
-        return String.format(stringResId, hours, minutes, seconds);
+        String format = context.getResources().getString(hours == 0 ? R.string.durationformatshort : R.string.durationformatlong);
+        return String.format(format, hours, minutes, seconds);
     }
     /**
      * 3725000 gives "01:02:05". Hours do not wrap, so 100 hours prints as "100:00:00".
@@ -135,11 +135,11 @@ public class Utils {
      */
     public static void setAsRingtone(Context context, String audio_file, int type) {
         if (audio_file != null) {
-            File k = new File(audio_file);
+            File file = new File(audio_file);
             ContentValues values = new ContentValues();
-            values.put(MediaStore.MediaColumns.DATA, k.getAbsolutePath());
+            values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
             values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mpeg");
-            values.put(MediaStore.MediaColumns.SIZE, k.length());
+            values.put(MediaStore.MediaColumns.SIZE, file.length());
             Uri contentUri = MediaStore.Audio.Media.getContentUriForPath(audio_file);
             Cursor cursor = context.getContentResolver()
                     .query(contentUri, null, MediaStore.MediaColumns.DATA + "=?", new String[]{audio_file}, null);
@@ -190,14 +190,14 @@ public class Utils {
      * Same rule as extractExtension: text after the last dot, the whole string if there is no dot,
      * "" for null.
      */
-    public static String getFileExtension(String filpath) {
-        String ktc = "";
-        if (filpath != null) {
+    public static String getFileExtension(String filePath) {
+        String extension = "";
+        if (filePath != null) {
 
-            int edn = filpath.lastIndexOf(".");
-            ktc = filpath.substring(edn + 1, filpath.length());
+            int dotIndex = filePath.lastIndexOf(".");
+            extension = filePath.substring(dotIndex + 1, filePath.length());
         }
-        return ktc;
+        return extension;
     }
     public static void shareVideo(Context context, String file) {
         try {
@@ -206,8 +206,8 @@ public class Utils {
             share.setType("video/*");
             // This authority must match the FileProvider declared for the app, or getUriForFile
             // throws and the catch block ends the share.
-            Uri photoURI = FileProvider.getUriForFile(context, "com.dorletec.audiocompressor.provider", new File(file));
-            share.putExtra(Intent.EXTRA_STREAM, photoURI);
+            Uri uri = FileProvider.getUriForFile(context, "com.dorletec.audiocompressor.provider", new File(file));
+            share.putExtra(Intent.EXTRA_STREAM, uri);
             share.putExtra(Intent.EXTRA_TEXT,
                     context.getResources().getString(R.string.share_string) + " " + Helper.package_name);
             context.startActivity(Intent.createChooser(share, context.getResources().getString(R.string.share)));

@@ -109,7 +109,7 @@ public class ListMusicActivity extends AppCompatActivity {
 
         // The MediaStore query runs off the main thread; the views are only touched afterwards, in
         // onPostExecute.
-        new LoadVideo().execute("");
+        new LoadMusic().execute("");
 
         adContainerView = findViewById(R.id.ad_view_container);
         // Since we're loading the banner based on the adContainerView size, we need to wait until this
@@ -214,7 +214,7 @@ public class ListMusicActivity extends AppCompatActivity {
     /**
      * Rebuilds musicList from scratch on every run.
      */
-    private class LoadVideo extends AsyncTask<String, Void, String> {
+    private class LoadMusic extends AsyncTask<String, Void, String> {
         @Override
         protected void onPreExecute() {
         }
@@ -460,11 +460,11 @@ public class ListMusicActivity extends AppCompatActivity {
             File file = new File(musicList.get(position)._Data);
             // The value is in bytes. 500000 shows "488 KB"; 1500000 exceeds 1048576 and shows "1
             // MB" after rounding 1.43.
-            float filesizeKb = file.length();
-            if (filesizeKb > 1024 && filesizeKb < 1024 * 1024)
-                holder.video_size.setText(Math.round(filesizeKb / 1024) + " KB");
-            else if (filesizeKb > 1024 * 1024)
-                holder.video_size.setText(Math.round(filesizeKb / (1024 * 1024)) + " MB");
+            float fileSize = file.length();
+            if (fileSize > 1024 && fileSize < 1024 * 1024)
+                holder.video_size.setText(Math.round(fileSize / 1024) + " KB");
+            else if (fileSize > 1024 * 1024)
+                holder.video_size.setText(Math.round(fileSize / (1024 * 1024)) + " MB");
 
             holder.formate_text.setText( Utils.getFileExtension( musicList.get(position)._Data));
 
@@ -509,14 +509,14 @@ public class ListMusicActivity extends AppCompatActivity {
                 return Uri.parse(albumId.toString());
             }
         }
-        public void share(MusicData MusicData) {
+        public void share(MusicData music) {
             try {
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("audio/*");
                 // The authority must match a FileProvider declared for the app. Paths outside its
                 // configured roots throw IllegalArgumentException, which is caught here.
-                Uri videoURI = FileProvider.getUriForFile(ctx, "com.dorletec.audiocompressor.provider", new File(MusicData._Data));
-                shareIntent.putExtra(Intent.EXTRA_STREAM, videoURI);
+                Uri uri = FileProvider.getUriForFile(ctx, "com.dorletec.audiocompressor.provider", new File(music._Data));
+                shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
                 shareIntent.putExtra(Intent.EXTRA_TEXT, ctx.getResources().getString(R.string.share_string) + " " + Helper.package_name);
                 ctx.startActivity(Intent.createChooser(shareIntent, "Share"));
             } catch (Exception e) {
@@ -575,9 +575,9 @@ public class ListMusicActivity extends AppCompatActivity {
 
                  // Scales an 80 by 80 size from a 1080x1920 reference. A 720x1280 screen gives 53
                  // by 53.
-                 RelativeLayout.LayoutParams dis_layoutParams = new RelativeLayout.LayoutParams(screenWidth * 80 / 1080, screenHeight * 80 / 1920);
-                dis_layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-                play_pause.setLayoutParams(dis_layoutParams);
+                 RelativeLayout.LayoutParams play_pause_params = new RelativeLayout.LayoutParams(screenWidth * 80 / 1080, screenHeight * 80 / 1920);
+                play_pause_params.addRule(RelativeLayout.CENTER_IN_PARENT);
+                play_pause.setLayoutParams(play_pause_params);
                 Bitmap  bitmap = BitmapFactory.decodeResource(ctx.getResources(), R.drawable.thumb2);
                 // The thumb stays square, scaled by the width ratio only.
                 int seek_width=bitmap.getWidth()*screenWidth/1080;
